@@ -1,0 +1,8 @@
+package com.alratia.rpc.face;
+
+/**
+ * RPCIface
+ * 方法参数校验
+ */
+public @interface RPCIface {
+}
