@@ -23,7 +23,7 @@ public class RPCIfaceAspect {
 
     private static final Logger log = LoggerFactory.getLogger(RPCIfaceAspect.class);
 
-    @Around("execution(com.alratia.rpc.face.RPCIface)")
+    @Around("@annotation(com.alratia.rpc.face.RPCIface)")
     public Object RPCIface(ProceedingJoinPoint proceedingJoinPoint) {
         StopWatch stopWatch = new StopWatch();
         stopWatch.start();

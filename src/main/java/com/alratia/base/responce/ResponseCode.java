@@ -1,0 +1,9 @@
+package com.alratia.base.responce;
+
+/**
+ * ResponseCode
+ */
+public enum ResponseCode {
+    SUCCESS,
+    BIZ_ERROR
+}
