@@ -53,7 +53,7 @@ class RPCIfaceAspectTest {
     @Test
     void onlyBlankResponseCodeOfBaseResponceIsFilled() {
         assertEquals("BIZ_ERROR", greetService.greet(new GreetRequest("unknown")).getResponseCode());
-        BaseResponce own = new BaseResponce();
+        var own = new BaseResponce();
         own.setResponseCode("OWN");
         assertEquals("OWN", service.call(own).getResponseCode());
         assertNull(service.call(null));
@@ -62,7 +62,7 @@ class RPCIfaceAspectTest {
 
     @Test
     void nullArgumentReachesMethodAndItsExceptionIsWrapped() {
-        RuntimeException e = assertThrows(RuntimeException.class, () -> greetService.greet(null));
+        var e = assertThrows(RuntimeException.class, () -> greetService.greet(null));
         assertInstanceOf(NullPointerException.class, e.getCause());
     }
 }
